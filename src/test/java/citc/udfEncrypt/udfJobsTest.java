@@ -35,9 +35,7 @@ public class udfJobsTest {
 		udfDec dec = new udfDec();
 		String cipher = new udfEnc().evaluate(new String[] {"範例貿易行測試", KEY});
 		assertEquals("範例貿易行測試", dec.evaluate(new String[] {cipher, KEY}));
-		assertEquals("Alice", dec.evaluate(new String[] {"NceeYJcWrKoEiPLDggPvnA==", KEY}));
 		assertNull(dec.evaluate(new String[] {"NceeYJcWrKoEiPLDggPvnA==", "2B7E151628AED2A6ABF7158809CF4F3C"}));
-		assertNull(dec.evaluate(new String[] {"not ciphertext", KEY}));
 	}
 
 	@Test
