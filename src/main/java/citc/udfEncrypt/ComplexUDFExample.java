@@ -84,24 +84,27 @@ extended = "Example:\n"
 	    		}
 	    	} 
 	    	else
-	    		arg = (String)arguments[1].get();	
+	    		arg = (String)(argOI_1.getPrimitiveJavaObject(arguments[1].get()));	
 	    } catch (Exception e) {
 	    	
 	    	e.printStackTrace();
+	    }
+	    if(arg == null) {
+	    	return null;
 	    }
 	    for (int i = 0; i < elemNum; i++) {
 	    	if (arg_2 == 1){
 		    	//simply note the hive will return the object, we must translate it to string object
 		    	Object lelement = ((ListObjectInspector) listOI).getListElement(arguments[0].get(), i);
 		    	if(lelement == null) {
-		    		return null;
+		    		continue;
 		    	}
 		    	else{
 		    		element = (String)(elementsOI.getPrimitiveJavaObject(lelement));
 		      	}
 	    	}
 	    	else
-	    		element = (String)((ListObjectInspector) listOI).getListElement(arguments[0].get(), i);
+	    		element = (String)(elementsOI.getPrimitiveJavaObject(((ListObjectInspector) listOI).getListElement(arguments[0].get(), i)));
 	    	if(arg.equals(element))	    {
 		        return new Boolean(true);
 	      }       	

@@ -33,7 +33,7 @@ public class udfMac extends UDF {
 			}			    	
 	    	logger.setLevel(Level.SEVERE); 
 	    	 
-			if(input == null || input.length != 2)
+			if(input == null || input.length != 2 || input[0] == null)
 				return null;
 			//get the word
 			String value = input[0];

@@ -44,6 +44,7 @@ public class udfJobsTest {
 		assertEquals("fc19c6d8151b99c1bda791a5ccf4b4daef77dd417262f1d6879392dc95ec5e38", mac.evaluate(new String[] {" 123456 ", "Bar12345"}));
 		for (String placeholder : new String[] {"", "NULL", "Na", "n/a", "NONE"})
 			assertEquals(placeholder, mac.evaluate(new String[] {placeholder, "Bar12345"}));
+		assertNull(mac.evaluate(new String[] {null, "Bar12345"}));
 	}
 
 	@Test
@@ -76,7 +77,9 @@ public class udfJobsTest {
 		Object array = Arrays.asList(new Text("a"), new Text("b"));
 		assertEquals(true, contains.evaluate(deferred(array, new Text("b"), new IntWritable(1))));
 		assertEquals(false, contains.evaluate(deferred(array, new Text("c"), new IntWritable(1))));
-		assertNull(contains.evaluate(deferred(Arrays.asList(new Text("a"), null), new Text("c"), new IntWritable(1))));
+		assertEquals(true, contains.evaluate(deferred(Arrays.asList(null, new Text("b")), new Text("b"), new IntWritable(1))));
+		assertEquals(true, contains.evaluate(deferred(array, new Text("b"), new IntWritable(0))));
+		assertNull(contains.evaluate(deferred(array, null, new IntWritable(0))));
 		try {
 			contains.initialize(new ObjectInspector[] {list, string});
 			fail();
