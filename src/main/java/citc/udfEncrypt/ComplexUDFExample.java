@@ -65,7 +65,7 @@ extended = "Example:\n"
 
 	  @Override
 	  public Object evaluate(DeferredObject[] arguments) throws HiveException {
-	    final int elemNum = ((ListObjectInspector) listOI).getListLength(arguments[0].get());
+	    final int elemNum = listOI.getListLength(arguments[0].get());
 	    String arg = null, element=null;
 	    int arg_2 = 0;
 	    Object oin = arguments[2].get();
@@ -80,11 +80,11 @@ extended = "Example:\n"
 	    		if(oin == null) {
 	    			return null;
 	    		}else{
-	    			arg = (String)(argOI_1.getPrimitiveJavaObject(oin));
+	    			arg = argOI_1.getPrimitiveJavaObject(oin);
 	    		}
 	    	} 
 	    	else
-	    		arg = (String)(argOI_1.getPrimitiveJavaObject(arguments[1].get()));	
+	    		arg = argOI_1.getPrimitiveJavaObject(arguments[1].get());	
 	    } catch (Exception e) {
 	    	
 	    	e.printStackTrace();
@@ -95,16 +95,16 @@ extended = "Example:\n"
 	    for (int i = 0; i < elemNum; i++) {
 	    	if (arg_2 == 1){
 		    	//simply note the hive will return the object, we must translate it to string object
-		    	Object lelement = ((ListObjectInspector) listOI).getListElement(arguments[0].get(), i);
+		    	Object lelement = listOI.getListElement(arguments[0].get(), i);
 		    	if(lelement == null) {
 		    		continue;
 		    	}
 		    	else{
-		    		element = (String)(elementsOI.getPrimitiveJavaObject(lelement));
+		    		element = elementsOI.getPrimitiveJavaObject(lelement);
 		      	}
 	    	}
 	    	else
-	    		element = (String)(elementsOI.getPrimitiveJavaObject(((ListObjectInspector) listOI).getListElement(arguments[0].get(), i)));
+	    		element = elementsOI.getPrimitiveJavaObject(listOI.getListElement(arguments[0].get(), i));
 	    	if(arg.equals(element))	    {
 		        return new Boolean(true);
 	      }       	
