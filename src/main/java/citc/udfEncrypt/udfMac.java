@@ -64,10 +64,10 @@ public class udfMac extends UDF {
 			try
 			{
 				byte[] byteKey = key.getBytes(StandardCharsets.UTF_8);
-				Mac sha512Hmac = Mac.getInstance("HmacSHA256");
+				Mac sha256Hmac = Mac.getInstance("HmacSHA256");
 				SecretKeySpec keySpec = new SecretKeySpec(byteKey, "HmacSHA256");
-				sha512Hmac.init(keySpec);
-				byte[] macData = sha512Hmac.doFinal(value.getBytes(StandardCharsets.UTF_8));
+				sha256Hmac.init(keySpec);
+				byte[] macData = sha256Hmac.doFinal(value.getBytes(StandardCharsets.UTF_8));
 				
 				 BigInteger no = new BigInteger(1, macData);
 				 
