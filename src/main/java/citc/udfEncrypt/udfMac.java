@@ -75,7 +75,7 @@ public class udfMac extends UDF {
 			     String hashtext = no.toString(16); 
 			      
 			     // Add preceding 0s to make it 64 hex digits
-			     while (hashtext.length() < 64) 
+			     while (hashtext.length() < DIGEST_LEN) 
 			       hashtext = "0" + hashtext;
 			  
 			     // return the HashText
